@@ -1,0 +1,8 @@
+// A plain stand-in for Forge's IEnergyStorage.
+package net.minecraftforge.energy;
+
+public interface IEnergyStorage {
+    int receiveEnergy(int maxReceive, boolean simulate);
+
+    int extractEnergy(int maxExtract, boolean simulate);
+}
