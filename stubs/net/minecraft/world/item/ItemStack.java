@@ -8,7 +8,6 @@ public class ItemStack {
         this.count = count;
     }
 
-    // True when the stack holds nothing.
     public boolean m_41619_() {
         return count <= 0;
     }

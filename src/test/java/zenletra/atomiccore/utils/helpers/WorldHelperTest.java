@@ -64,6 +64,7 @@ public class WorldHelperTest {
         WorldHelper.doEnergyInteraction(from, to, Direction.NORTH, 0);
         WorldHelper.doEnergyInteraction(from, new BlockEntity() {}, Direction.NORTH, 100);
         assertEquals(60, from.stored);
+        assertEquals(Direction.UP, to.side);
         WorldHelper.doEnergyInteraction(from, to, Direction.NORTH, 100);
         assertEquals(20, from.stored);
         assertEquals(40, to.stored);
