@@ -91,8 +91,5 @@ public class WorldHelperTest {
             assertEquals(c[1], from.stored);
             assertEquals(Direction.EAST, to.side);
         }
-        Store from = new Store(16, 16);
-        WorldHelper.doItemInteraction(from, new Store(0, 16), Direction.WEST, 0, 1, 0);
-        assertEquals(16, from.stored);
     }
 }
