@@ -66,14 +66,14 @@ public final class WorldHelper {
 
                 // Nothing is inserted when the simulated stack is null or m_41619_ holds on it.
                 if (drain != null && !drain.m_41619_()) {
-                    ItemStack filled = to.insertItem(slotTo, drain, false);
+                    ItemStack remainder = to.insertItem(slotTo, drain, false);
 
                     // Only extract what the target actually accepted
-                    if (!filled.equals(drain, false)) {
+                    if (!remainder.equals(drain, false)) {
                         // When m_41619_ holds on the returned remainder, the whole simulated
                         // m_41613_ is extracted; otherwise the remainder's m_41613_ is subtracted,
                         // so 16 offered with 4 returned extracts 12.
-                        from.extractItem(slotFrom, filled.m_41619_() ? drain.m_41613_() : drain.m_41613_() - filled.m_41613_(),false);
+                        from.extractItem(slotFrom, remainder.m_41619_() ? drain.m_41613_() : drain.m_41613_() - remainder.m_41613_(),false);
                     }
                 }
             }));
